@@ -1,0 +1,10 @@
+package com.obrinix.work.dorro.timetracker
+
+import android.app.Application
+import dagger.hilt.android.HiltAndroidApp
+
+/**
+ * Hilt needs this annotated Application to build the app-wide dependency container.
+ */
+@HiltAndroidApp
+class DorroApp : Application()
