@@ -7,4 +7,4 @@ import dagger.hilt.android.HiltAndroidApp
  * Hilt needs this annotated Application to build the app-wide dependency container.
  */
 @HiltAndroidApp
-class DorroApp : Application()
+class DorroApp : Hilt_DorroApp()

@@ -24,7 +24,7 @@ import kotlin.time.toDuration
  * foreground service.
  */
 @AndroidEntryPoint
-class TimerService: Service() {
+class TimerService: Hilt_TimerService() {
 
     private var timer: Timer? = null
     @Inject lateinit var notificationManager: NotificationManager
@@ -186,7 +186,7 @@ class TimerService: Service() {
             10,
             timerNotificationBuilder
                 .setContentTitle("Dorro")
-                .setContentText(formatTime(pad(sec), pad(min), pad(hours)))
+                .setContentText(formatTime(sec.pad(), min.pad(), hours.pad()))
                 .build()
         )
     }

@@ -33,7 +33,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.concurrent.atomic.AtomicBoolean
 
 @AndroidEntryPoint
-class MainActivity : AppCompatActivity(){
+class MainActivity : Hilt_MainActivity(){
 
 
     /**
@@ -129,7 +129,7 @@ class MainActivity : AppCompatActivity(){
         showHideAd()
 
         MobileAds.initialize(this) {}
-        val adView = findViewById<AdView>(R.id.adView)
+        val adView = findViewById<AdView>(R.id.adView)!!
 
         // Create an ad request.
         val adRequest = AdRequest.Builder().build()
@@ -200,7 +200,7 @@ class MainActivity : AppCompatActivity(){
     private fun showHideAd(){
         // While unbound, the ad view keeps whatever visibility it last had.
         if(isTimerServiceBound){
-            findViewById<AdView>(R.id.adView).visibility = if(timerService.currentState.value.ableToShowAds()) View.VISIBLE else View.GONE
+            findViewById<AdView>(R.id.adView)!!.visibility = if(timerService.currentState.value.ableToShowAds()) View.VISIBLE else View.GONE
         }
     }
 

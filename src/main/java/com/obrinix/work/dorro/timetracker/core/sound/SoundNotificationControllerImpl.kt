@@ -6,7 +6,7 @@ import android.media.AudioManager
 import android.media.MediaPlayer
 import android.net.Uri
 
-import com.obrinix.work.dorro.timetracker.R
+import com.obrinix.pomodoro.focus.sessiontimer.R
 
 import javax.inject.Inject
 
@@ -16,7 +16,7 @@ class SoundNotificationControllerImpl @Inject constructor(private val context: C
         val mediaPlayer = MediaPlayer()
         try {
             // Points at the bundled raw resource through an android.resource URI.
-            mediaPlayer.setDataSource(context, Uri.parse("android.resource://" + context.packageName + "/" + R.raw.notif))
+            mediaPlayer.setDataSource(context, Uri.parse("android.resource://" + context.packageName + "/" + R.raw.notification))
             mediaPlayer.setAudioAttributes(
                 AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_NOTIFICATION)

@@ -3,12 +3,16 @@ package com.obrinix.work.dorro.timetracker.ui.composables
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.IconButton
 import androidx.compose.material.Text
+import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
+import com.obrinix.work.dorro.timetracker.ui.settings.SettingsBackIcon
+import com.obrinix.work.dorro.timetracker.ui.theme.background
 import com.obrinix.work.dorro.timetracker.ui.theme.toolbar
 
 /**
@@ -35,4 +39,44 @@ internal val titleContent: @Composable () -> Unit = {
             style = toolbar.body1
         )
     }
+}
+
+/**
+ * Both flags default to false, so the bar shows only its title. parentNavigationEnabled adds the
+ * back arrow, which runs navigationAction; isVisible adds the action button drawn by
+ * buttonsBuilder, which runs onSettingsActionClicked.
+ */
+@Composable
+fun TopBarContent(
+    parentNavigationEnabled: Boolean = false,
+    title: @Composable () -> Unit = titleContent,
+    navigationAction: () -> Unit = { },
+    isVisible: Boolean = false,
+    buttonsBuilder: @Composable () -> Unit = emptyTrailingContent,
+    onSettingsActionClicked: () -> Unit = { }
+) {
+
+    TopAppBar(
+        title = title,
+        modifier = Modifier.fillMaxWidth(),
+        navigationIcon = {
+            if (parentNavigationEnabled) {
+                IconButton(onClick = { navigationAction() }) {
+                    SettingsBackIcon()
+                }
+            } else {
+                emptyLeadingContent()
+            }
+        },
+        actions = {
+            if (isVisible) {
+                // The action button follows the same flag rule, in the trailing actions slot.
+                IconButton(onClick = { onSettingsActionClicked() }) {
+                    buttonsBuilder()
+                }
+            }
+        },
+        backgroundColor = background,
+        contentColor = Color.White
+    )
 }

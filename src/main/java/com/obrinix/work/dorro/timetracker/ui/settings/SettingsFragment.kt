@@ -20,7 +20,7 @@ import androidx.compose.material.Checkbox
 import androidx.compose.material.CheckboxDefaults
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
@@ -57,7 +57,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * SettingsViewModel.
  */
 @AndroidEntryPoint
-class SettingsFragment : Fragment() {
+class SettingsFragment : Hilt_SettingsFragment() {
 
     /**
      * Scoped to this fragment, so it outlives view recreation and configuration changes but not
@@ -266,7 +266,7 @@ class SettingsFragment : Fragment() {
                 .padding(bottom = 8.dp)
                 .clickable(
                     interactionSource = source,
-                    indication = rememberRipple(),
+                    indication = ripple(),
                     onClick = { onClick(!isSelected) }
                 ),
             shape = RoundedCornerShape(4.dp),

@@ -14,26 +14,30 @@ val Red = Color(0xFFCC3A3A)
 val BlueLight = Color(0xFF95BBF9)
 val Orange = Color(0xFFF4A952)
 val Green = Color(0xFF91CCB5)
-val ActiveTaskText = Color(0xFF91CCB5)
-val WorkTimerProgressBar = Color(0xFFE49696)
-val ShortRestTimerProgressBar = Color(0xFF91CCB5)
-val LongRestTimerProgressBar = Color(0xFF95BBF9)
-val Background = Color(0xFF292A2E)
-val SettingsBackground = Color(0xFF18181B)
-val DefaultTimerProgressBarBackground = Color(0xFF474A52)
-val AddTaskCardBackground = Color(0xFF18181B)
-val DialogBackground = Color(0xFF343A40)
-val SettingsCardRowBackground = Color(0xFF292A2E)
-val TextCursor = Color.Green
-val DefaultText = Color(0xFFCCCCCC)
-val SettingsDescription = Color(0xFFCCCCCC)
+val activeTaskText = Color(0xFF91CCB5)
+val workTimerProgressBar = Color(0xFFE49696)
+val shortRestTimerProgressBar = Color(0xFF91CCB5)
+val longRestTimerProgressBar = Color(0xFF95BBF9)
+val background = Color(0xFF292A2E)
+val settingsBackground = Color(0xFF18181B)
+val defaultTimerProgressBarBackground = Color(0xFF474A52)
+val addTaskCardBackground = Color(0xFF18181B)
+val dialogBackground = Color(0xFF343A40)
+val settingsCardRowBackground = Color(0xFF292A2E)
+val textCursor = Color.Green
+val defaultText = Color(0xFFCCCCCC)
+val settingsDescription = Color(0xFFCCCCCC)
 val PrimaryLightButton = Color(0xFF0052A5)
 /**
- * This is an alias, so changing BlueLight also recolors default buttons. GreenButton and
- * OrangeButton follow Green and Orange the same way.
+ * This is an alias, so changing BlueLight also recolors default buttons. greenButton and
+ * orangeButton follow Green and Orange the same way.
  */
-val DefaultButton = BlueLight
-val RedButton = Color(0xFFE49696)
-val GreenButton = Green
-val OrangeButton = Orange
-val Divider = Color(0xFFCCCCCC)
+val defaultButton = BlueLight
+val redButton = Color(0xFFE49696)
+val greenButton = Green
+val orangeButton = Orange
+val divider = Color(0xFFCCCCCC)
+/**
+ * Icons on default buttons use the screen background, like the labels of DefaultButton.
+ */
+val defaultButtonText = background

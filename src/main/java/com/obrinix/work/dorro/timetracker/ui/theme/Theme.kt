@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 private val DarkColorPalette = darkColors(
     primary = PrimaryLightButton,
     secondary = White,
-    background = Background
+    background = background
 )
 private val LightColorPalette = lightColors(
     primary = NeonGreen.copy(.5f),
@@ -25,7 +25,7 @@ fun WorkITTheme(darkTheme: Boolean = false, content: @Composable () -> Unit) {
         colorScheme = darkColorScheme(
             primary = LightGray,
             secondary = White,
-            background = Background
+            background = background
         ),
         content = content
     )

@@ -95,7 +95,7 @@ val Typography = Typography(
 /**
  * Only body1 is set; every other style in this Typography keeps its Material default.
  */
-val DefaultFont = Typography(
+val defaultFont = Typography(
     body1 = TextStyle(
         fontFamily = RobotoThin,
         fontWeight = FontWeight.Normal,
@@ -107,7 +107,7 @@ val DefaultFont = Typography(
  * Bold is requested, but RobotoThin's only face is registered as W100; Compose matches that face
  * and may synthesize the heavier weight.
  */
-val ButtonFont = Typography(
+val buttonFont = Typography(
     body1 = TextStyle(
         fontFamily = RobotoThin,
         fontWeight = FontWeight.Bold,
@@ -115,7 +115,7 @@ val ButtonFont = Typography(
     )
 )
 
-val TasksHeader = Typography(
+val tasksHeader = Typography(
     body1 = TextStyle(
         fontFamily = RobotoThin,
         fontWeight = FontWeight.Medium,
@@ -123,7 +123,7 @@ val TasksHeader = Typography(
     )
 )
 
-val TaskText = Typography(
+val taskText = Typography(
     body1 = TextStyle(
         fontFamily = RobotoThin,
         fontWeight = FontWeight.Medium,
@@ -131,7 +131,7 @@ val TaskText = Typography(
     )
 )
 
-val EditDialogHeader = Typography(
+val editDialogHeader = Typography(
     body1 = TextStyle(
         fontFamily = RobotoThin,
         fontWeight = FontWeight.Medium,
@@ -139,7 +139,7 @@ val EditDialogHeader = Typography(
     )
 )
 
-val DefaultFontHeader = Typography(
+val defaultFontHeader = Typography(
     body1 = TextStyle(
         fontFamily = RobotoThin,
         fontWeight = FontWeight.Medium,
@@ -150,7 +150,7 @@ val DefaultFontHeader = Typography(
 /**
  * No weight is given, so the default of Normal applies against a family with only a W100 face.
  */
-val Toolbar = Typography(
+val toolbar = Typography(
     body1 = TextStyle(
         fontFamily = RobotoThin,
         fontSize = 20.sp
@@ -161,7 +161,7 @@ val Toolbar = Typography(
  * RobotoLight's only face is registered as W100, so this Light request resolves to that face by
  * nearest weight.
  */
-val SettingRowHeader = Typography(
+val settingRowHeader = Typography(
     body1 = TextStyle(
         fontFamily = RobotoLight,
         fontWeight = FontWeight.Light,
@@ -169,7 +169,7 @@ val SettingRowHeader = Typography(
     )
 )
 
-val SettingRowValue = Typography(
+val settingRowValue = Typography(
     body1 = TextStyle(
         fontFamily = RobotoLight,
         fontWeight = FontWeight.Light,
@@ -177,7 +177,7 @@ val SettingRowValue = Typography(
     )
 )
 
-val SettingRowDescription = Typography(
+val settingRowDescription = Typography(
     body1 = TextStyle(
         fontFamily = RobotoLight,
         fontWeight = FontWeight.Light,
@@ -188,7 +188,7 @@ val SettingRowDescription = Typography(
 /**
  * W100 matches RobotoThin's registered weight exactly, so no weight synthesis is needed.
  */
-val TimerCount = Typography(
+val timerCount = Typography(
     body1 = TextStyle(
         fontFamily = RobotoThin,
         fontWeight = FontWeight.W100,
@@ -196,7 +196,7 @@ val TimerCount = Typography(
     )
 )
 
-val SessionCount = Typography(
+val sessionCount = Typography(
     body1 = TextStyle(
         fontFamily = RobotoThin,
         fontWeight = FontWeight.W100,

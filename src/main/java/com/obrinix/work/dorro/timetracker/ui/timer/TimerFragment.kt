@@ -27,6 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
 import com.obrinix.pomodoro.focus.sessiontimer.R
@@ -44,7 +45,7 @@ import com.obrinix.work.dorro.timetracker.ui.composables.timer.TasksList
 import com.obrinix.work.dorro.timetracker.ui.composables.timer.TimerButtonsRow
 import com.obrinix.work.dorro.timetracker.ui.composables.timer.TimerContent
 import com.obrinix.work.dorro.timetracker.ui.theme.WorkITTheme
-import com.obrinix.work.dorro.timetracker.ui.theme.background
+import com.obrinix.work.dorro.timetracker.ui.theme.background as timerBackground
 import com.obrinix.work.dorro.timetracker.ui.theme.longRestTimerProgressBar
 import com.obrinix.work.dorro.timetracker.ui.theme.shortRestTimerProgressBar
 import com.obrinix.work.dorro.timetracker.ui.theme.workTimerProgressBar
@@ -53,7 +54,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import org.burnoutcrew.reorderable.rememberReorderableLazyListState
 
 @AndroidEntryPoint
-class TimerFragment : Fragment() {
+class TimerFragment : Hilt_TimerFragment() {
 
     private val viewModel: TimerViewModel by viewModels()
 
@@ -63,6 +64,7 @@ class TimerFragment : Fragment() {
         viewModel.onResume()
     }
 
+    @OptIn(ExperimentalPermissionsApi::class)
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -84,10 +86,10 @@ class TimerFragment : Fragment() {
                         if (isTimerServiceBound) {
                             with(timerService) {
                                 viewModel.onTick(
-                                    state = this.currentState.value,
-                                    hour = this.hours.value,
-                                    minute = this.minutes.value,
-                                    second = this.seconds.value
+                                    timerState = this.currentState.value,
+                                    hours = this.hours.value,
+                                    minutes = this.minutes.value,
+                                    seconds = this.seconds.value
                                 )
                             }
                         }
@@ -95,7 +97,7 @@ class TimerFragment : Fragment() {
 
                     Scaffold(
                         modifier = Modifier.fillMaxSize(),
-                        backgroundColor = background,
+                        backgroundColor = timerBackground,
                         topBar = {
                             TopBarContent(
                                 isVisible = true,
@@ -110,13 +112,13 @@ class TimerFragment : Fragment() {
                             val timerState = viewModel.timerState.observeAsState(TimerServiceState.Idle)
 
                             TimerButtonsRow(
-                                timerState = timerState.value,
-                                onPauseButtonClicked = { pauseTimerService() },
-                                onResumeButtonClicked = { resumeTimerService() },
-                                onLaunchPomodoroClicked = {
+                                state = timerState.value,
+                                onPauseClicked = { pauseTimerService() },
+                                onResumeClicked = { resumeTimerService() },
+                                onStartClicked = {
                                     startTimerService()
                                 },
-                                onStopPomodoroClicked = {
+                                onStopClicked = {
                                     viewModel.onEndButtonClicked()
                                     stopTimerService()
                                 }
@@ -178,10 +180,10 @@ class TimerFragment : Fragment() {
                         if (showStopPomodoroDialog.value) {
                             YesNoDialog(
                                 title = "Pomodoro",
-                                body = "Stop pomodoro session?",
-                                positiveText = "Yes",
-                                negativeText = "No",
-                                action = {
+                                description = "Stop pomodoro session?",
+                                yesButtonText = "Yes",
+                                noButtonText = "No",
+                                onDismiss = {
                                     showStopPomodoroDialog.value = false
                                     when (it) {
                                         // The view model is told first, then the service is
@@ -206,7 +208,7 @@ class TimerFragment : Fragment() {
                                 if (!notificationPermission.status.isGranted) {
                                     MissingPermissionView(
                                         permissionState = notificationPermission,
-                                        onOpenSettingsClicked = {
+                                        onClick = {
                                             val intent = IntentHelper.openSettingsIntent(requireContext().packageName)
                                             startActivity(intent)
                                         })
@@ -222,34 +224,34 @@ class TimerFragment : Fragment() {
                                 verticalArrangement = Arrangement.Top
                             ) {
                                 TimerContent(
-                                    hour = hours.value,
-                                    minute = minutes.value,
-                                    second = seconds.value,
-                                    name = getWorkName(state.value),
+                                    hours = hours.value,
+                                    minutes = minutes.value,
+                                    seconds = seconds.value,
+                                    timerStateText = getWorkName(state.value),
                                     progress = progress.value,
-                                    progressColor = getProgressColor(state.value),
-                                    completedSessions = completedSessions.value,
-                                    onPauseRestClicked = {
+                                    color = getProgressColor(state.value),
+                                    workSessionCount = completedSessions.value,
+                                    onStopPomodoroClicked = {
                                         showStopPomodoroDialog.value = true
                                     }
                                 )
 
                                 TasksHeader(
                                     newTaskText.value,
-                                    selectedTime = newTaskTime.value,
-                                    onSelectedTimeChanged = viewModel::onNewTaskTimeChanged,
-                                    onNewTaskTextChange = viewModel::onNewTaskTextChanged,
-                                    addButtonClicked = viewModel::onAddTaskClicked,
-                                    showEditTaskRow = showTasksEditRow.value,
-                                    taskToEdit = taskEditText.value,
-                                    taskToEditMinutes = taskEditTime.value,
+                                    newTaskTime = newTaskTime.value,
+                                    onNewTaskTimeChanged = viewModel::onNewTaskTimeChanged,
+                                    onNewTaskTextChanged = viewModel::onNewTaskTextChanged,
+                                    onAddTaskClicked = viewModel::onAddTaskClicked,
+                                    isEditingItem = showTasksEditRow.value,
+                                    editTaskText = taskEditText.value,
+                                    editTaskTime = taskEditTime.value,
                                     onEditTaskTimeChanged = {
                                         viewModel.onEditTaskTimeChanged(it)
                                     },
                                     onEditTaskTextChanged = {
                                         viewModel.onEditTaskTextChanged(it)
                                     },
-                                    onEditTaskApproveClicked = {
+                                    onEditApproveTaskClicked = {
                                         viewModel.onEditApproveTaskClicked()
                                         showTasksEditRow.value = false
                                     },
@@ -259,13 +261,13 @@ class TimerFragment : Fragment() {
                                 if (tasks.value.isNotEmpty()) {
                                     TasksList(
                                         tasks = tasks.value,
-                                        selectedTask = selectedTask.value,
-                                        reorderableLazyState = reorderableState,
-                                        iconButtonClicked = {
+                                        activeTask = selectedTask.value,
+                                        reorderState = reorderableState,
+                                        onItemEditClicked = {
                                             viewModel.setEditTaskData(it)
                                             showEditDialog.value = EditTaskDialogWrapper(true, it)
                                         },
-                                        onTaskItemClicked = viewModel::onItemSelected
+                                        onItemSelected = viewModel::onItemSelected
                                     )
                                 }
                             }

@@ -89,12 +89,9 @@ class TimerViewModel @Inject constructor(
 			val copyList: MutableList<Task> = mutableListOf()
 			val orderedList = tasks.value.toMutableList()
 			orderedList.add(to.index, orderedList.removeAt(from.index))
-			tasks.value.forEachIndexed { index, task ->
-				if (index == from.index) {
-					copyList.add(task.copy(index = to.index))
-				} else {
-					copyList.add(task.copy(index = index + 1))
-				}
+			// The DAO lists the highest order first, so the first row gets the highest order.
+			orderedList.forEachIndexed { index, task ->
+				copyList.add(task.copy(order = orderedList.size - index))
 			}
 			taskRepository.updateTaskList(copyList)
 		}

@@ -26,7 +26,8 @@ fun DefaultButton(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     defaultPadding: Boolean = true,
-    action: () -> Unit = {}
+    fillMaxWidth: Boolean = true,
+    onClick: () -> Unit = {}
 ) {
     val backgroundButtonColor: Color = getBackgroundColorByButtonType(buttonType)
     // All four slots share one color, so a disabled button looks the same as an enabled one. The
@@ -37,11 +38,11 @@ fun DefaultButton(
         contentColor = backgroundButtonColor,
         disabledContentColor = backgroundButtonColor
     )
-    // Caller's modifier is applied last, after full width and the optional 20dp vertical padding.
+    // Caller's modifier is applied last, after full width (unless fillMaxWidth is false) and the optional 20dp vertical padding.
     Button(
-        onClick = action,
+        onClick = onClick,
         modifier = Modifier
-            .fillMaxWidth()
+            .then(if (fillMaxWidth) Modifier.fillMaxWidth() else Modifier)
             .then(if (defaultPadding) Modifier.padding(vertical = 20.dp) else Modifier)
             .then(modifier),
         enabled = enabled,

@@ -22,22 +22,23 @@ import com.obrinix.work.dorro.timetracker.ui.theme.redButton
 import java.util.Locale
 
 /**
- * Full-width outlined button whose border and label share the colour chosen by outlinedButtonType.
+ * Full-width outlined button whose border and label share the colour chosen by buttonType.
  */
 @Composable
 fun DefaultOutlinedButton(
     text: String,
     modifier: Modifier = Modifier,
-    outlinedButtonType: OutlinedButtonType = OutlinedButtonType.DEFAULT,
+    buttonType: OutlinedButtonType = OutlinedButtonType.DEFAULT,
     defaultPadding: Boolean = true,
-    action: () -> Unit
+    fillMaxWidth: Boolean = true,
+    onClick: () -> Unit
 ) {
 
     val shape = RoundedCornerShape(4.dp)
 
     // Both whens are exhaustive, so a new OutlinedButtonType needs a branch here and for the text
     // colour.
-    val borderStroke: BorderStroke = when (outlinedButtonType) {
+    val borderStroke: BorderStroke = when (buttonType) {
         OutlinedButtonType.DEFAULT -> BorderStroke(2.dp, defaultButton)
         OutlinedButtonType.RED -> BorderStroke(2.dp, redButton)
         OutlinedButtonType.GREEN -> BorderStroke(2.dp, greenButton)
@@ -46,7 +47,8 @@ fun DefaultOutlinedButton(
 
     // The caller's modifier is chained last, so its padding lands inside the default 20dp vertical
     // padding.
-    val buttonModifier: Modifier = Modifier.fillMaxWidth()
+    val buttonModifier: Modifier = Modifier
+        .then(if (fillMaxWidth) Modifier.fillMaxWidth() else Modifier)
         .then(if (defaultPadding)
             Modifier.padding(vertical = 20.dp, horizontal = 0.dp)
         else Modifier)
@@ -58,7 +60,7 @@ fun DefaultOutlinedButton(
     )
 
     OutlinedButton(
-        onClick = action,
+        onClick = onClick,
         modifier = buttonModifier,
         shape = shape,
         border = borderStroke,
@@ -69,7 +71,7 @@ fun DefaultOutlinedButton(
         // One line only; longer labels end in an ellipsis.
         Text(
             text = styledText,
-            color = when (outlinedButtonType) {
+            color = when (buttonType) {
                 OutlinedButtonType.DEFAULT -> defaultButton
                 OutlinedButtonType.RED -> redButton
                 OutlinedButtonType.GREEN -> greenButton

@@ -65,7 +65,7 @@ fun YesNoDialog(
                             text = noButtonText,
                             modifier = Modifier
                                     .weight(1f),
-                            type = OutlinedButtonType.GREEN,
+                            buttonType = OutlinedButtonType.GREEN,
                             fillMaxWidth = true,
                             onClick = {
                                 onDismiss(YesNoDialogResult.NO)
@@ -73,7 +73,7 @@ fun YesNoDialog(
                     )
                     DefaultButton(
                             text = yesButtonText,
-                            type = DefaultButtonType.RED,
+                            buttonType = DefaultButtonType.RED,
                             modifier = Modifier
                                     .padding(start = 8.dp)
                                     .weight(1f),

@@ -43,8 +43,8 @@ fun TasksList(
                     task.time.toString(),
                     modifier = Modifier.detectReorderAfterLongPress(reorderState),
                     task.done,
-                    isSelected = task == activeTask,
-                    onSelectedClicked = { isChecked -> onItemSelected(task, isChecked) },
+                    isActiveTask = task == activeTask,
+                    onItemSelected = { isChecked -> onItemSelected(task, isChecked) },
                     onEditClicked = { onItemEditClicked(task) }
                 )
             }

@@ -64,14 +64,14 @@ fun TimerContent(
         ) {
             DeterminateProgressView(
                 modifier = Modifier,
-                fillColor = color,
-                backgroundColor = defaultTimerProgressBarBackground,
-                gradientAnimation = true,
-                progressSize = 8.dp,
-                padding = 6.dp,
+                progressColor = color,
+                progressBackgroundColor = defaultTimerProgressBarBackground,
+                waveAnimation = true,
+                strokeWidth = 8.dp,
+                strokeBackgroundWidth = 6.dp,
                 progress = progress,
-                progressAnimationDirection = AnimationDirection.RIGHT,
-                centerComposable = {
+                progressDirection = AnimationDirection.RIGHT,
+                timerContent = {
                     Column(
                         verticalArrangement = Arrangement.SpaceBetween,
                         horizontalAlignment = Alignment.CenterHorizontally
@@ -93,9 +93,9 @@ fun TimerContent(
                             AnimatedCounter(count = hours, color = color)
                             // The separators use the timer colour at 60% alpha, so they read
                             // dimmer than the digits.
-                            DoubleColonText(color = color.copy(alpha = 0.6f))
+                            DoubleColonText(textColor = color.copy(alpha = 0.6f))
                             AnimatedCounter(count = minutes, color = color)
-                            DoubleColonText(color = color.copy(alpha = 0.6f))
+                            DoubleColonText(textColor = color.copy(alpha = 0.6f))
                             AnimatedCounter(count = seconds, color = color)
                         }
                         // Uses the same zero check as the stop icon, so both appear together. For
