@@ -27,6 +27,12 @@ class AndroidHost {
         )
     }
 
+    /** Stops the service's timer thread, which would otherwise outlive the test. */
+    fun cancelTimer() {
+        serviceController.withIntent(Intent(app, TimerService::class.java).setAction("TIMER_ACTION_SERVICE_CANCEL"))
+            .startCommand(0, ++startId)
+    }
+
     /** Hands every intent started since the last call to the service, in order. */
     fun deliverStartedIntents() {
         while (true) {

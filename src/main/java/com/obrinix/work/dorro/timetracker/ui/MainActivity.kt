@@ -197,7 +197,11 @@ class MainActivity : Hilt_MainActivity(){
         showHideAd()
     }
 
-    private fun showHideAd(){
+    /**
+     * Also called by TimerFragment whenever the bound service's state changes, since the service
+     * handles the intents sent above only after they return.
+     */
+    fun showHideAd(){
         // While unbound, the ad view keeps whatever visibility it last had.
         if(isTimerServiceBound){
             findViewById<AdView>(R.id.adView)!!.visibility = if(timerService.currentState.value.ableToShowAds()) View.VISIBLE else View.GONE

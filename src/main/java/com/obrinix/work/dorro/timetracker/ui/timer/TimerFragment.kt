@@ -92,6 +92,7 @@ class TimerFragment : Hilt_TimerFragment() {
                                     seconds = this.seconds.value
                                 )
                             }
+                            showHideAd()
                         }
                     }
 
