@@ -10,6 +10,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.google.android.gms.ads.AdView
 import com.obrinix.pomodoro.focus.sessiontimer.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -48,6 +49,8 @@ class LaunchJobsTest {
     @Test
     fun adIsLoadedAndVisibleOnlyWhileTheTimerIsStarted() {
         val adView = app.activity().findViewById<AdView>(R.id.adView)!!
+        // The consent update let MainActivity initialise the ads and load the banner.
+        assertNotNull(adView.adListener)
         assertEquals(View.GONE, adView.visibility)
         app.compose.onNodeWithText("START").performClick()
         app.waitUntil { adView.visibility == View.VISIBLE }
