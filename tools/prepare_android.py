@@ -87,38 +87,35 @@ def fix_res(entry, data):
 
 
 def defined_resources(res_dirs):
-    """Names (with '.' as '_') defined per type in the given res folders."""
+    """Per type, the names defined in the given res folders, keyed as R spells them ('.' as '_')."""
     found = {}
+
+    def add(kind, name):
+        found.setdefault(kind, {})[name.replace(".", "_")] = name
+
     for res in res_dirs:
         for folder in os.listdir(res):
             kind = folder.split("-")[0]
             for path in glob.glob(os.path.join(res, folder, "*")):
                 if kind in FILE_TYPES:
-                    found.setdefault(kind, set()).add(os.path.basename(path).split(".")[0])
+                    add(kind, os.path.basename(path).split(".")[0])
                 elif kind == "values":
                     with open(path, encoding="utf-8") as f:
                         text = f.read()
                     for tag, name in re.findall(r'<([a-z-]+)\s+name="([^"]+)"', text):
-                        kind_of = {"string-array": "array", "integer-array": "array",
-                                   "declare-styleable": "styleable"}.get(tag, tag)
-                        found.setdefault(kind_of, set()).add(name.replace(".", "_"))
+                        add({"string-array": "array", "integer-array": "array",
+                             "declare-styleable": "styleable"}.get(tag, tag), name)
                     for kind_of, name in re.findall(r'<item\s+type="([^"]+)"\s+name="([^"]+)"', text):
-                        found.setdefault(kind_of, set()).add(name.replace(".", "_"))
+                        add(kind_of, name)
                     for name, kind_of in re.findall(r'<item\s+name="([^"]+)"\s+type="([^"]+)"', text):
-                        found.setdefault(kind_of, set()).add(name.replace(".", "_"))
+                        add(kind_of, name)
     return found
 
 
 def write_public(res_dirs):
     """Pins each committed R id to its resource with <public>, defining the ids themselves."""
     found = defined_resources(res_dirs)
-    lines, names = [], {}
-    for res in res_dirs:
-        for path in glob.glob(os.path.join(res, "values*", "*.xml")):
-            with open(path, encoding="utf-8") as f:
-                for tag, name in re.findall(r'<(style)\s+name="([^"]+)"', f.read()):
-                    names[name.replace(".", "_")] = name
-    seen = set()
+    lines, seen = [], set()
     for rel in COMMITTED_R.values():
         with open(os.path.join(BASE, rel), encoding="utf-8") as f:
             text = f.read()
@@ -130,9 +127,9 @@ def write_public(res_dirs):
                 seen.add((kind, field))
                 if kind == "id":
                     lines.append(f'  <item type="id" name="{field}"/>')
-                elif field not in found.get(kind, ()):
+                elif field not in found.get(kind, {}):
                     continue
-                name = names.get(field, field) if kind == "style" else field
+                name = found.get(kind, {}).get(field, field)
                 lines.append(f'  <public type="{kind}" name="{name}" id="0x{int(value, 0):08x}"/>')
     os.makedirs(os.path.join(GEN_RES, "values"), exist_ok=True)
     with open(os.path.join(GEN_RES, "values", "public.xml"), "w", encoding="utf-8") as f:
