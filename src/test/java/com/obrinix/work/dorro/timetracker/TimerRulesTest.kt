@@ -117,6 +117,8 @@ class TimerRulesTest {
         viewModel.onEndButtonClicked()
         assertEquals(7, viewModel.getTimeForState())
         idleUntil { viewModel.tasks.value.all { it.done } }
+        viewModel.onEndButtonClicked()
+        idleUntil { viewModel.getTimeForState() == 40 }
     }
 
     @Test
@@ -209,6 +211,12 @@ class TimerRulesTest {
         send(state = "Canceled")
         assertEquals(TimerServiceState.Idle, service.get().currentState.value)
         assertEquals("00:00:00", service.get().shown())
+
+        send("TIMER_ACTION_SERVICE_START", minutes = 5, state = "Started")
+        waitFor { service.get().shown() == "00:04:59" }
+        send("TIMER_ACTION_SERVICE_PAUSE")
+        Thread.sleep(1300)
+        assertEquals("00:04:59", service.get().shown())
     }
 
     @Test

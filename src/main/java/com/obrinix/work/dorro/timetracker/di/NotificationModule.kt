@@ -8,12 +8,15 @@ import com.obrinix.work.dorro.timetracker.commons.TIMER_NOTIFICATION_CHANNEL_ID
 import com.obrinix.work.dorro.timetracker.util.IntentHelper
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.ServiceComponent
 import dagger.hilt.android.qualifiers.ApplicationContext
 
 /**
  * Installed in ServiceC only, for TimerService.
  */
 @Module
+@InstallIn(ServiceComponent::class)
 object NotificationModule {
 
     @Provides

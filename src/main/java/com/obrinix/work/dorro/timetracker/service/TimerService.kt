@@ -57,7 +57,7 @@ class TimerService: Hilt_TimerService() {
         setDuration(intent?.getIntExtra("TIMER_TIME_EXTRA", -1))
 
         // The TIMER_STATE extra and the action are both checked, so an intent carrying both runs
-        // two handlers.
+        // two handlers. A second start replaces the running timer.
         when(intent?.getStringExtra("TIMER_STATE")){
             "Started" -> {
                 setPauseButton()
@@ -113,6 +113,7 @@ class TimerService: Hilt_TimerService() {
 
 
     private fun startTimer(onTick: (hours:Int, min:Int, sec: Int) -> Unit) {
+        timer?.cancel()
         currentState.value = TimerServiceState.Started
         // Ticks run on the Timer's own thread, so the state fields are written off the main
         // thread. The first tick comes one second after start.

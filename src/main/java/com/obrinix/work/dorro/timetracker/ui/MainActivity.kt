@@ -56,6 +56,7 @@ class MainActivity : Hilt_MainActivity(){
             val binder = service as TimerService.TimerBinder
             this@MainActivity.timerService = binder.getService()
             isTimerServiceBound = true
+            showHideAd()
         }
 
         override fun onServiceDisconnected(name: ComponentName) {

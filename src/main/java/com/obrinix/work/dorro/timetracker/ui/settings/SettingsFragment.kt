@@ -24,6 +24,7 @@ import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -255,7 +256,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
         onClick: (Boolean) -> Unit
     ) {
         // Shared by the card and the checkbox so both show the same press feedback
-        val source = MutableInteractionSource()
+        val source = remember { MutableInteractionSource() }
 
         // The card and the checkbox both handle taps. onClick can fire from either, always with
         // the intended new checked state.

@@ -14,7 +14,7 @@ import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -37,9 +37,9 @@ class TimerViewModel @Inject constructor(
 		initialValue = listOf()
 	)
 	val activeTask = _tasks
-		.mapNotNull {
-			// The active task is the first undone task in list order. mapNotNull drops lists where
-			// every task is done, so activeTask keeps its last value instead of becoming null.
+		.map {
+			// The active task is the first undone task in list order, or null once every task is
+			// done.
 			it.firstOrNull { t -> !t.done }
 		}
 		.stateIn(viewModelScope, started = SharingStarted.WhileSubscribed(), null)
@@ -188,8 +188,7 @@ class TimerViewModel @Inject constructor(
 	}
 
 	private fun getNextTaskTime(): Int {
-		// The done check is needed because activeTask can still hold a task whose done flag has
-		// since been set.
+		// activeTask is read first; it is null once every task is done.
 		return if (activeTask.value != null && activeTask.value?.done == false) {
 			activeTask.value?.time ?: getWorkTime()
 		} else if (tasks.value.isEmpty()) {

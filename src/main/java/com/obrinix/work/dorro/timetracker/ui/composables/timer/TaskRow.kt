@@ -14,6 +14,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -38,7 +39,7 @@ fun TaskRow(
 ) {
     // This interactionSource is shared between the Checkbox and the Row so when the Checkbox
     // is pressed, the whole row's highlight is pressed.
-    val interactionSource = MutableInteractionSource()
+    val interactionSource = remember { MutableInteractionSource() }
 
     // The caller's modifier is chained after the row's own padding and click handling. The empty
     // onClick means the row does nothing when tapped, but it still draws the ripple when the
