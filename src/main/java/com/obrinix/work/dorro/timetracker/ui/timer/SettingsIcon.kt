@@ -6,7 +6,7 @@ import androidx.compose.material.icons.filled.Settings
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
-internal val lambda1: @Composable () -> Unit = @Composable {
+internal val settingsIcon: @Composable () -> Unit = @Composable {
     // The tint is fixed to white and ignores the surrounding content color.
     Icon    (Icons.Default.Settings, "", tint = Color.White)
 }
