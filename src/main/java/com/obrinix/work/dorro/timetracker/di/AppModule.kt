@@ -12,6 +12,7 @@ import com.obrinix.work.dorro.timetracker.data.settings.SettingsRepository
 import com.obrinix.work.dorro.timetracker.data.settings.SettingsSharedPrefsRepositoryImpl
 import com.obrinix.work.dorro.timetracker.data.tasks.DatabaseTaskRepositoryImpl
 import com.obrinix.work.dorro.timetracker.data.tasks.TaskRepository
+import com.obrinix.work.dorro.timetracker.util.Constants
 
 import dagger.Module
 import dagger.Provides
@@ -42,7 +43,7 @@ class AppModule {
   ): SettingsRepository = SettingsSharedPrefsRepositoryImpl(context)
 
   /**
-   * Changing "tasks_database" would open a new, empty file. Room refuses to open an older schema
+   * Changing DATABASE_NAME would open a new, empty file. Room refuses to open an older schema
    * without a matching migration, hence migration1To2.
    */
   @Provides
@@ -53,7 +54,7 @@ class AppModule {
     return Room.databaseBuilder(
       context,
       TaskDatabase::class.java,
-      "tasks_database"
+      Constants.DATABASE_NAME
     )
       .addMigrations(migration1To2)
       .build()

@@ -8,6 +8,14 @@ import android.os.Binder
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.app.NotificationCompat
+import com.obrinix.work.dorro.timetracker.commons.TIMER_ACTION_SERVICE_CANCEL
+import com.obrinix.work.dorro.timetracker.commons.TIMER_ACTION_SERVICE_PAUSE
+import com.obrinix.work.dorro.timetracker.commons.TIMER_ACTION_SERVICE_START
+import com.obrinix.work.dorro.timetracker.commons.TIMER_NOTIFICATION_CHANNEL_ID
+import com.obrinix.work.dorro.timetracker.commons.TIMER_NOTIFICATION_CHANNEL_NAME
+import com.obrinix.work.dorro.timetracker.commons.TIMER_NOTIFICATION_ID
+import com.obrinix.work.dorro.timetracker.commons.TIMER_STATE
+import com.obrinix.work.dorro.timetracker.commons.TIMER_TIME_EXTRA
 import com.obrinix.work.dorro.timetracker.util.IntentHelper
 import com.obrinix.work.dorro.timetracker.util.formatTime
 import com.obrinix.work.dorro.timetracker.util.pad
@@ -54,11 +62,11 @@ class TimerService: Hilt_TimerService() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // The extra is in whole minutes. A missing extra arrives as -1, which setDuration ignores,
         // so the remaining duration is kept.
-        setDuration(intent?.getIntExtra("TIMER_TIME_EXTRA", -1))
+        setDuration(intent?.getIntExtra(TIMER_TIME_EXTRA, -1))
 
         // The TIMER_STATE extra and the action are both checked, so an intent carrying both runs
         // two handlers. A second start replaces the running timer.
-        when(intent?.getStringExtra("TIMER_STATE")){
+        when(intent?.getStringExtra(TIMER_STATE)){
             "Started" -> {
                 setPauseButton()
                 startForegroundService()
@@ -76,18 +84,18 @@ class TimerService: Hilt_TimerService() {
         }
 
         when (intent?.action){
-            "TIMER_ACTION_SERVICE_START" -> {
+            TIMER_ACTION_SERVICE_START -> {
                 setPauseButton()
                 startForegroundService()
                 startTimer{ hours, min, sec -> updateNotification(hours, min, sec) }
             }
 
-            "TIMER_ACTION_SERVICE_PAUSE" ->{
+            TIMER_ACTION_SERVICE_PAUSE ->{
                 pauseTimer()
                 setResumeButton()
             }
 
-            "TIMER_ACTION_SERVICE_CANCEL" ->{
+            TIMER_ACTION_SERVICE_CANCEL ->{
                 pauseTimer()
                 cancelTimer()
                 stopForegroundService()
@@ -144,11 +152,11 @@ class TimerService: Hilt_TimerService() {
     }
     private fun cancelTimer(){
         // Resets the duration to zero and refreshes the units, so observers see 00:00:00.
-        setTimerState()
+        resetDuration()
         currentState.value = TimerServiceState.Idle
         updateTimeUnits()
     }
-    private fun setTimerState(){
+    private fun resetDuration(){
         duration = Duration.ZERO
     }
     private fun updateTimeUnits() {
@@ -163,19 +171,19 @@ class TimerService: Hilt_TimerService() {
         // The channel must exist before the foreground notification is posted. Creating it again
         // with the same ID is allowed.
         createNotificationChannel()
-        startForeground(10, timerNotificationBuilder.build())
+        startForeground(TIMER_NOTIFICATION_ID, timerNotificationBuilder.build())
     }
     private fun stopForegroundService(){
-        // Every notify call here shares ID 10, so updates replace the same notification.
-        notificationManager.cancel(10)
+        // Every notify call here shares TIMER_NOTIFICATION_ID, so updates replace the same notification.
+        notificationManager.cancel(TIMER_NOTIFICATION_ID)
         stopForeground(STOP_FOREGROUND_REMOVE)
         stopSelf()
     }
 
     private fun createNotificationChannel() {
         val notificationChannel = NotificationChannel(
-            "TIMER_TIMER_NOTIFICATION_ID",
-            "Dorro Timer", // name of the channel
+            TIMER_NOTIFICATION_CHANNEL_ID,
+            TIMER_NOTIFICATION_CHANNEL_NAME,
             NotificationManager.IMPORTANCE_LOW
         )
         notificationManager.createNotificationChannel(notificationChannel)
@@ -184,7 +192,7 @@ class TimerService: Hilt_TimerService() {
 
     private fun updateNotification(hours: Int, min: Int, sec: Int){
         notificationManager.notify(
-            10,
+            TIMER_NOTIFICATION_ID,
             timerNotificationBuilder
                 .setContentTitle("Dorro")
                 .setContentText(formatTime(sec.pad(), min.pad(), hours.pad()))
@@ -197,13 +205,13 @@ class TimerService: Hilt_TimerService() {
         // slot is swapped between Pause and Resume.
         timerNotificationBuilder.mActions.removeAt(0)
         timerNotificationBuilder.mActions.add(0, NotificationCompat.Action(0, "Pause", IntentHelper.pauseTimerPendingIntent(this)))
-        notificationManager.notify(10, timerNotificationBuilder.build())
+        notificationManager.notify(TIMER_NOTIFICATION_ID, timerNotificationBuilder.build())
     }
 
     private fun setResumeButton(){
         timerNotificationBuilder.mActions.removeAt(0)
         timerNotificationBuilder.mActions.add(0, NotificationCompat.Action(0, "Resume", IntentHelper.resumeTimerPendingIntent(this)))
-        notificationManager.notify(10, timerNotificationBuilder.build())
+        notificationManager.notify(TIMER_NOTIFICATION_ID, timerNotificationBuilder.build())
     }
 
 }

@@ -26,6 +26,9 @@ import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import com.obrinix.pomodoro.focus.sessiontimer.R
+import com.obrinix.work.dorro.timetracker.commons.TIMER_ACTION_SERVICE_CANCEL
+import com.obrinix.work.dorro.timetracker.commons.TIMER_ACTION_SERVICE_PAUSE
+import com.obrinix.work.dorro.timetracker.commons.TIMER_ACTION_SERVICE_START
 import com.obrinix.work.dorro.timetracker.service.TimerService
 import com.obrinix.work.dorro.timetracker.service.TimerServiceState
 import com.obrinix.work.dorro.timetracker.util.IntentHelper
@@ -177,24 +180,24 @@ class MainActivity : Hilt_MainActivity(){
 
 
     fun startTimerService(timerTimeExtra: Pair<String, Int>) {
-        IntentHelper.triggerTimerForegroundService(this, "TIMER_ACTION_SERVICE_START", timerTimeExtra)
+        IntentHelper.triggerTimerForegroundService(this, TIMER_ACTION_SERVICE_START, timerTimeExtra)
         showHideAd()
     }
 
     fun resumeTimerService(){
         // Unlike startTimerService, this passes no time pair. The service keeps its remaining
         // duration when the time extra is absent.
-        IntentHelper.triggerTimerForegroundService(this, "TIMER_ACTION_SERVICE_START")
+        IntentHelper.triggerTimerForegroundService(this, TIMER_ACTION_SERVICE_START)
         showHideAd()
     }
 
     fun pauseTimerService(){
-        IntentHelper.triggerTimerForegroundService(this, "TIMER_ACTION_SERVICE_PAUSE")
+        IntentHelper.triggerTimerForegroundService(this, TIMER_ACTION_SERVICE_PAUSE)
         showHideAd()
     }
 
     fun cancelTimerService(){
-        IntentHelper.triggerTimerForegroundService(this, "TIMER_ACTION_SERVICE_CANCEL")
+        IntentHelper.triggerTimerForegroundService(this, TIMER_ACTION_SERVICE_CANCEL)
         showHideAd()
     }
 

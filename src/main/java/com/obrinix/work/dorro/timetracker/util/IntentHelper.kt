@@ -6,9 +6,13 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
+import com.obrinix.work.dorro.timetracker.commons.TIMER_CANCEL_REQUEST_CODE
+import com.obrinix.work.dorro.timetracker.commons.TIMER_CLICK_REQUEST_CODE
+import com.obrinix.work.dorro.timetracker.commons.TIMER_RESUME_REQUEST_CODE
+import com.obrinix.work.dorro.timetracker.commons.TIMER_STATE
+import com.obrinix.work.dorro.timetracker.commons.TIMER_STOP_REQUEST_CODE
 import com.obrinix.work.dorro.timetracker.service.TimerService
 import com.obrinix.work.dorro.timetracker.ui.MainActivity
-import kotlin.Pair
 
 /**
  * Request codes 100 to 103 are each used once, so these PendingIntents never replace one another.
@@ -48,14 +52,14 @@ object IntentHelper {
         ).apply {
             // The key and values match those put on the TimerService intents below.
             putExtra(
-                "TIMER_STATE",
+                TIMER_STATE,
                 "Started"
             )
         }
         // This one opens MainActivity, so it uses getActivity and request code 100.
         return PendingIntent.getActivity(
             context,
-            100,
+            TIMER_CLICK_REQUEST_CODE,
             mainActivityIntent,
             flag
         )
@@ -74,7 +78,7 @@ object IntentHelper {
         )
             .apply {
                 putExtra(
-                    "TIMER_STATE",
+                    TIMER_STATE,
                     "Paused"
                 )
             }
@@ -82,7 +86,7 @@ object IntentHelper {
         // when PendingIntents are matched, so their codes 102 and 103 must stay different.
         return PendingIntent.getService(
             context,
-            102,
+            TIMER_STOP_REQUEST_CODE,
             pauseIntent,
             flag
         )
@@ -102,7 +106,7 @@ object IntentHelper {
             TimerService::class.java
         ).apply {
             putExtra(
-                "TIMER_STATE",
+                TIMER_STATE,
                 "Started"
             )
         }
@@ -110,7 +114,7 @@ object IntentHelper {
         // one.
         return PendingIntent.getService(
             context,
-            103,
+            TIMER_RESUME_REQUEST_CODE,
             resumeIntent,
             flag
         )
@@ -131,14 +135,14 @@ object IntentHelper {
             TimerService::class.java
         ).apply {
             putExtra(
-                "TIMER_STATE",
+                TIMER_STATE,
                 "Canceled"
             )
         }
         // Code 101 keeps cancel apart from pause and resume, which target the same service.
         return PendingIntent.getService(
             context,
-            101,
+            TIMER_CANCEL_REQUEST_CODE,
             cancelIntent,
             flag
         )

@@ -3,6 +3,9 @@ package com.obrinix.work.dorro.timetracker.ui.settings
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.obrinix.work.dorro.timetracker.commons.DEFAULT_LONG_BREAK_TIME
+import com.obrinix.work.dorro.timetracker.commons.DEFAULT_SHORT_BREAK_TIME
+import com.obrinix.work.dorro.timetracker.commons.DEFAULT_WORK_TIME
 import com.obrinix.work.dorro.timetracker.data.settings.SettingsUseCase
 import javax.inject.Inject
 import kotlin.time.DurationUnit
@@ -20,15 +23,15 @@ class SettingsViewModel @Inject constructor(
 ) : ViewModel() {
 
     /**
-     * The initial values 25, 5 and 15 minutes and true match the fallbacks used when saving.
+     * The initial values DEFAULT_WORK_TIME, DEFAULT_SHORT_BREAK_TIME, DEFAULT_LONG_BREAK_TIME and true match the fallbacks used when saving.
      */
-    private val _workTime: MutableLiveData<Int> = MutableLiveData(25)
+    private val _workTime: MutableLiveData<Int> = MutableLiveData(DEFAULT_WORK_TIME)
     val workTime: LiveData<Int> = _workTime
 
-    private val _shortBreakTime: MutableLiveData<Int> = MutableLiveData(5)
+    private val _shortBreakTime: MutableLiveData<Int> = MutableLiveData(DEFAULT_SHORT_BREAK_TIME)
     val shortBreakTime: LiveData<Int> = _shortBreakTime
 
-    private val _longBreakTime: MutableLiveData<Int> = MutableLiveData(15)
+    private val _longBreakTime: MutableLiveData<Int> = MutableLiveData(DEFAULT_LONG_BREAK_TIME)
     val longBreakTime: LiveData<Int> = _longBreakTime
 
     private val _playSound: MutableLiveData<Boolean> = MutableLiveData(true)
@@ -49,9 +52,9 @@ class SettingsViewModel @Inject constructor(
      * main thread dispatches it.
      */
     fun onSaveSettingsButtonClicked() {
-        saveWorkTimeUC.execute(workTime.value ?: 25)
-        saveShortBreakTimeUC.execute(shortBreakTime.value ?: 5)
-        saveLongBreakTimeUC.execute(longBreakTime.value ?: 15)
+        saveWorkTimeUC.execute(workTime.value ?: DEFAULT_WORK_TIME)
+        saveShortBreakTimeUC.execute(shortBreakTime.value ?: DEFAULT_SHORT_BREAK_TIME)
+        saveLongBreakTimeUC.execute(longBreakTime.value ?: DEFAULT_LONG_BREAK_TIME)
         savePlaySoundUC.execute(playSound.value ?: true)
     }
 

@@ -31,6 +31,8 @@ import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
 import com.obrinix.pomodoro.focus.sessiontimer.R
+import com.obrinix.work.dorro.timetracker.commons.DEFAULT_WORK_TIME
+import com.obrinix.work.dorro.timetracker.commons.TIMER_TIME_EXTRA
 import com.obrinix.work.dorro.timetracker.data.tasks.Task
 import com.obrinix.work.dorro.timetracker.service.TimerServiceState
 import com.obrinix.work.dorro.timetracker.ui.MainActivity
@@ -136,10 +138,10 @@ class TimerFragment : Hilt_TimerFragment() {
                         val tasks = viewModel.tasks.collectAsState(emptyList())
                         val selectedTask = viewModel.activeTask.collectAsState()
                         val newTaskText = viewModel.newTaskText.observeAsState("")
-                        // 25 is shown only until the LiveData emits its first value.
-                        val newTaskTime = viewModel.newTaskTime.observeAsState(25)
+                        // DEFAULT_WORK_TIME is shown only until the LiveData emits its first value.
+                        val newTaskTime = viewModel.newTaskTime.observeAsState(DEFAULT_WORK_TIME)
                         val taskEditText = viewModel.editTaskText.observeAsState("")
-                        val taskEditTime = viewModel.editTaskTime.observeAsState(25)
+                        val taskEditTime = viewModel.editTaskTime.observeAsState(DEFAULT_WORK_TIME)
 
                         // Plain remember, so an open edit dialog is lost when the activity is
                         // recreated. The edit-row flag below uses rememberSaveable and survives.
@@ -293,7 +295,7 @@ class TimerFragment : Hilt_TimerFragment() {
             TimerViewModel.WorkState.SHORT_BREAK_FINISHED -> workTimerProgressBar
             TimerViewModel.WorkState.LONG_BREAK -> longRestTimerProgressBar
             TimerViewModel.WorkState.LONG_BREAK_FINISHED -> workTimerProgressBar
-            else -> Color(0xFFFFFFFF)
+            else -> Color.White
         }
     }
 
@@ -312,11 +314,11 @@ class TimerFragment : Hilt_TimerFragment() {
 
     /**
      * The duration is read from the view model when the service is launched and passed under the
-     * "TIMER_TIME_EXTRA" key.
+     * TIMER_TIME_EXTRA key.
      */
     private fun startTimerService() {
         (requireActivity() as MainActivity).startTimerService(
-            "TIMER_TIME_EXTRA" to viewModel.getTimeForState()
+            TIMER_TIME_EXTRA to viewModel.getTimeForState()
         )
     }
 

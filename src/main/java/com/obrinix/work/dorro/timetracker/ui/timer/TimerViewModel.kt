@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.obrinix.work.dorro.timetracker.commons.DEFAULT_WORK_TIME
 import com.obrinix.work.dorro.timetracker.core.sound.SoundNotificationController
 import com.obrinix.work.dorro.timetracker.data.settings.SettingsUseCase
 import com.obrinix.work.dorro.timetracker.data.tasks.Task
@@ -47,13 +48,13 @@ class TimerViewModel @Inject constructor(
 	// New Task data
 	private val _newTaskText = MutableLiveData("")
 	val newTaskText: LiveData<String> = _newTaskText
-	private val _newTaskTime = MutableLiveData(25)
+	private val _newTaskTime = MutableLiveData(DEFAULT_WORK_TIME)
 	val newTaskTime: LiveData<Int> = _newTaskTime
 
 	// Edit task data
 	private val _editTaskText = MutableLiveData<String>("")
 	val editTaskText: LiveData<String> = _editTaskText
-	private val _editTaskTime = MutableLiveData<Int>(25)
+	private val _editTaskTime = MutableLiveData<Int>(DEFAULT_WORK_TIME)
 	val editTaskTime: LiveData<Int> = _editTaskTime
 
 	// Timer data
@@ -261,7 +262,7 @@ class TimerViewModel @Inject constructor(
 			viewModelScope.launch(Dispatchers.IO) {
 				val task = it.copy(
 					name = _editTaskText.value ?: "",
-					time = _editTaskTime.value ?: 25
+					time = _editTaskTime.value ?: DEFAULT_WORK_TIME
 				)
 				taskRepository.updateTask(task)
 			}
