@@ -174,7 +174,8 @@ class TimerService: Hilt_TimerService() {
         startForeground(TIMER_NOTIFICATION_ID, timerNotificationBuilder.build())
     }
     private fun stopForegroundService(){
-        // Every notify call here shares TIMER_NOTIFICATION_ID, so updates replace the same notification.
+        // Every notify call here shares TIMER_NOTIFICATION_ID, so updates replace the same
+        // notification.
         notificationManager.cancel(TIMER_NOTIFICATION_ID)
         stopForeground(STOP_FOREGROUND_REMOVE)
         stopSelf()

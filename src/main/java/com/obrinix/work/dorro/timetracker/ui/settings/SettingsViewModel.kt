@@ -23,7 +23,8 @@ class SettingsViewModel @Inject constructor(
 ) : ViewModel() {
 
     /**
-     * The initial values DEFAULT_WORK_TIME, DEFAULT_SHORT_BREAK_TIME, DEFAULT_LONG_BREAK_TIME and true match the fallbacks used when saving.
+     * The initial values DEFAULT_WORK_TIME, DEFAULT_SHORT_BREAK_TIME, DEFAULT_LONG_BREAK_TIME and
+     * true match the fallbacks used when saving.
      */
     private val _workTime: MutableLiveData<Int> = MutableLiveData(DEFAULT_WORK_TIME)
     val workTime: LiveData<Int> = _workTime
